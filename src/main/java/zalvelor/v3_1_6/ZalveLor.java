@@ -1,10 +1,11 @@
 package zalvelor.v3_1_6;
 
+import zalvelor.v3_1_6.api.Bot;
 import zalvelor.v3_1_6.core.command.Command;
 import zalvelor.v3_1_6.core.entities.GameState;
 import zalvelor.v3_1_6.logic.brain.Brain;
 
-public class ZalveLor {
+public class ZalveLor implements Bot {
 
     private final Brain brain;
 
