@@ -42,9 +42,9 @@ public class BotUtilGatherEnergyPlacement {
     }
 
     // no check for default placement possible
-    // this method is used as a place holder to make more readable code; the row y is not used yet.
+    // places the energy building at the first free cell from the back of row y
     public Command placeFromBack(int y, GameState gameState) {
-        return new BotUtilMethods().placeBuildingFromBack(BuildingType.ENERGY, gameState);
+        return new BotUtilMethods().placeBuildingInRowFromBack(BuildingType.ENERGY, y, gameState);
     }
 
     // collects energy placements for rows where we have attack towers and the enemy has none,
@@ -65,8 +65,6 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.MA >= 2 && //we hebben minstens 2 attack op deze lane
                     tmp.ME == 0) { //we hebben geen energy op deze lane
 
-                // Every row produces the same command because placeFromBack ignores y, so several
-                // qualifying rows add duplicate candidates.
                 tmpCommand = placeFromBack(y, gameState);
                 BotUtilHeatmap h = new BotUtilHeatmap();
                 CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
