@@ -28,8 +28,9 @@ class JobsTest {
     // job 1: the engine's part, a state.json in the bot's folder and the jar's Main run there
     @Test
     void playsOneTurnFromTheGameFiles(@TempDir Path turn, @TempDir Path noState) throws Exception {
-        Files.writeString(turn.resolve("state.json"), new TestState().put("ATTACK", 13, 3).put("ATTACK", 14, 3)
-                .put("ATTACK", 15, 3).json().replace("\"energy\":20", "\"energy\":40"));
+        TestState state = new TestState().put("ATTACK", 13, 3).put("ATTACK", 14, 3).put("ATTACK", 15, 3);
+        state.myEnergy = 40;
+        Files.writeString(turn.resolve("state.json"), state.json());
         runMain(turn);
         assertEquals("7,3,0", Files.readString(turn.resolve("command.txt")));
 
