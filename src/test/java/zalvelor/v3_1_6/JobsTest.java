@@ -84,6 +84,48 @@ class JobsTest {
         assertEquals("7,1,1", twoEnergyRows(60).play());
     }
 
+    private static TestState fill(TestState state, String type, int y, int fromX, int toX) {
+        for (int x = fromX; x <= toX; x++) state.put(type, x, y);
+        return state;
+    }
+
+    // job 4 with a row of my half that has no free cell: each attack rule skips that row
+    @Test
+    void attacksOnlyRowsWithAFreeCell() {
+        // hard push, with the open row 0 full and then with row 2 full, my row with most attack
+        // towers, where the enemy builds one defense
+        TestState openRowFull = fill(new TestState(), "ENERGY", 0, 0, 7);
+        TestState fallbackRowFull = fill(fill(new TestState(), "ENERGY", 2, 0, 4), "ATTACK", 2, 5, 7)
+                .put("DEFENSE", 15, 2, 2, 0).put("ENERGY", 15, 3).put("ENERGY", 0, 6).put("ENERGY", 1, 6);
+        for (TestState hardPush : new TestState[] {openRowFull, fallbackRowFull}) {
+            hardPush.myEnergy = 40;
+            hardPush.enemyHealth = 30;
+            assertEquals("7,7,1", hardPush.play());
+        }
+        // my defense and enemy attacks in row 2; one enemy attack and energy in row 3 (tower up,
+        // then the basic counter attack); my attack and enemy energy in row 5
+        TestState defended = fill(new TestState(), "ENERGY", 2, 0, 6).put("DEFENSE", 7, 2).put("ATTACK", 14, 2).put("ATTACK", 15, 2);
+        TestState oneEnemyAttack = fill(new TestState(), "ENERGY", 3, 0, 7).put("ATTACK", 14, 3).put("ENERGY", 15, 3);
+        TestState myAttack = fill(new TestState(), "ENERGY", 5, 0, 6).put("ATTACK", 7, 5).put("ENERGY", 14, 5).put("ENERGY", 15, 5)
+                .put("ATTACK", 15, 1);
+        for (TestState state : new TestState[] {defended, oneEnemyAttack, myAttack}) state.myEnergy = 40;
+        assertEquals("5,0,1", defended.play());
+        assertEquals("5,0,1", oneEnemyAttack.play());
+        assertEquals("5,1,1", myAttack.play());
+        // enemy energy only: late with one and with two energy buildings, and early in the game
+        TestState oneEnemyEnergy = fill(new TestState(), "ENERGY", 0, 0, 7).put("ENERGY", 15, 0);
+        TestState twoEnemyEnergy = fill(new TestState(), "ENERGY", 0, 0, 7).put("ENERGY", 14, 0).put("ENERGY", 15, 0);
+        for (TestState late : new TestState[] {oneEnemyEnergy, twoEnemyEnergy}) {
+            late.round = 150;
+            late.myEnergy = 150;
+            assertEquals("6,1,1", late.play());
+        }
+        TestState early = fill(new TestState(), "ENERGY", 7, 0, 7).put("ENERGY", 15, 7);
+        early.round = 10;
+        early.myEnergy = 40;
+        assertEquals("5,0,1", early.play());
+    }
+
     @Test
     void attacksFromBehindWhenLowOnHealth() {
         TestState state = new TestState().put("ATTACK", 13, 3).put("ATTACK", 14, 3).put("ATTACK", 15, 3).missile(6, 3, "B", 2, 5);

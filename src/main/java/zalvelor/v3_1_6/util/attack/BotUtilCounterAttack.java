@@ -44,9 +44,17 @@ public class BotUtilCounterAttack {
             return new Command(highestX,rowY, BuildingType.ATTACK);
         }
 
-        // Callers only ask for rows they believe have room; an empty row is treated as an
-        // impossible state and aborts the whole turn's decision.
+        // Callers skip rows with no free cell on my side, so a full row here is an impossible
+        // state.
         throw new ShouldNotHappenException("placeFromFront");
+    }
+
+    /**
+     * True when my half of the row has a free cell; a full row is no candidate, since
+     * placeFromFront needs one.
+     */
+    public static boolean hasFreeCell(int rowY, GameState gameState) {
+        return !new BotUtilMethods().getListOfEmptyCellsForColumnY(rowY, PlayerType.A, gameState).isEmpty();
     }
 
     public static Command placeFromBack(int y, GameState gameState) {
@@ -68,6 +76,8 @@ public class BotUtilCounterAttack {
         List<Command> possibleAttacks = new ArrayList<>();
 
         for (int y = 0; y < gameState.gameDetails.mapHeight; y++) {
+
+            if(!hasFreeCell(y, gameState)) continue;
 
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
@@ -167,6 +177,8 @@ public class BotUtilCounterAttack {
 
         for (int y = 0; y < gameState.gameDetails.mapHeight; y++) {
 
+            if(!hasFreeCell(y, gameState)) continue;
+
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
             boolean tradeBetter = tmp.wouldMyLaneTradeBetter();
@@ -232,6 +244,8 @@ public class BotUtilCounterAttack {
         List<Command> possibleAttacks = new ArrayList<>();
 
         for (int y = 0; y < gameState.gameDetails.mapHeight; y++) {
+
+            if(!hasFreeCell(y, gameState)) continue;
 
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
@@ -363,19 +377,20 @@ public class BotUtilCounterAttack {
 
                 // Only reached when MA exceeds one; get(0) is protected by the size check being
                 // evaluated first.
-                if(eDefence.size() == 1 && eDefence.get(0).constructionTimeLeft > 1)
+                if(eDefence.size() == 1 && eDefence.get(0).constructionTimeLeft > 1 && hasFreeCell(y, gameState))
                 possibleAttacks.add(placeFromFront(y, gameState));
             }
 
             if(tmp.ER_open) {
 
+                if(hasFreeCell(y, gameState))
                 possibleAttacks.add(placeFromFront(y, gameState));
             }
-            else {
+            else if(hasFreeCell(memory.myInfo.getRowWhichHasMostAttackTowers(), gameState)) {
 
                 // When a row is not open, the fallback targets the row holding most of my attack
-                // towers, so several rows can add the same command and the list may hold
-                // duplicates.
+                // towers if it has a free cell, so several rows can add the same command and the
+                // list may hold duplicates.
                 possibleAttacks.add(placeFromFront(memory.myInfo.getRowWhichHasMostAttackTowers(), gameState));
             }
         }

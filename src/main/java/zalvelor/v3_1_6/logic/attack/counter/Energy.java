@@ -11,6 +11,7 @@ import zalvelor.v3_1_6.core.entities.GameState;
 import zalvelor.v3_1_6.logic.brain.memory.Memory;
 import zalvelor.v3_1_6.logic.brain.memory.TempMemory;
 import zalvelor.v3_1_6.util.attack.BestPositionCounterAttack;
+import zalvelor.v3_1_6.util.attack.BotUtilCounterAttack;
 
 // EPTC = Energy Per Turn ChangeA
 public class Energy extends CounterMethods {
@@ -38,14 +39,16 @@ public class Energy extends CounterMethods {
         // check all lanes for free rows
         for(int y = gameState.gameDetails.mapHeight - 1; y >= 0 ; y--) {
 
+            if (!BotUtilCounterAttack.hasFreeCell(y, gameState)) continue;
+
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
             boolean EA_ED_MA_0 = tmp.EA == 0 && tmp.ED == 0 && tmp.MA == 0;
 
             if (EA_ED_MA_0 && tmp.EE >= 2 && tmp.ME >= 2) {
                 log.debug("EA_ED_MA_0 && tmp.EE >= 2 && tmp.MA == 0 && tmp.ME >= 2");
-                // placeFromBackAttackColumn throws on a full row, so a qualifying row with no free
-                // cell aborts the whole scan.
+                // placeFromBackAttackColumn throws on a full row, so rows with no free cell are
+                // skipped above.
                 possibleAttacks.add(placeFromBackAttackColumn(y, gameState));
                 break; // only one attack, FULL defense given
             } else
@@ -83,6 +86,8 @@ public class Energy extends CounterMethods {
 
         // check all lanes for free rows
         for(int y = 0; y < gameState.gameDetails.mapHeight; y++) {
+
+            if (!BotUtilCounterAttack.hasFreeCell(y, gameState)) continue;
 
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
@@ -126,6 +131,8 @@ public class Energy extends CounterMethods {
 
         // check all lanes for free rows
         for(int y = 0; y < gameState.gameDetails.mapHeight; y++) {
+
+            if (!BotUtilCounterAttack.hasFreeCell(y, gameState)) continue;
 
             TempMemory tmp = new TempMemory(memory, gameState, y);
 

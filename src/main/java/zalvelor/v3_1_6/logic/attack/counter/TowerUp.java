@@ -11,6 +11,7 @@ import zalvelor.v3_1_6.core.entities.GameState;
 import zalvelor.v3_1_6.logic.brain.memory.Memory;
 import zalvelor.v3_1_6.logic.brain.memory.TempMemory;
 import zalvelor.v3_1_6.util.attack.BestPositionCounterAttack;
+import zalvelor.v3_1_6.util.attack.BotUtilCounterAttack;
 
 /**
  * Adds one attacker to a lane where a single tower would turn a losing trade.
@@ -41,6 +42,8 @@ public class TowerUp extends CounterMethods {
 
         // check all lanes for free rows
         for(int y = 0; y < gameState.gameDetails.mapHeight; y++) {
+
+            if (!BotUtilCounterAttack.hasFreeCell(y, gameState)) continue;
 
             TempMemory tmp = new TempMemory(memory, gameState, y);
             boolean wouldIWinTrade = tmp.wouldMyLaneTradeBetter();
