@@ -51,9 +51,8 @@ public class TowerUp extends CounterMethods {
 
             boolean EEem2_ED0_MEem2 = tmp.EE >= 2 && tmp.ED == 0 && tmp.ME >= 2;
             boolean EEem1_ED0_MEem1 = tmp.EE >= 1 && tmp.ED == 0 && tmp.ME >= 1;
-            // EE >= 0 and ED >= 0 always hold for counts, so this branch really only requires ME
-            // >= 1 and EA >= 1.
-            boolean EEem0_ED0_MEem1_EAem1 = tmp.EE >= 0 && tmp.ED >= 0 && tmp.ME >= 1 && tmp.EA >= 1;
+            // EE >= 0 always holds for counts, so this branch requires ED == 0, ME >= 1 and EA >= 1.
+            boolean EEem0_ED0_MEem1_EAem1 = tmp.EE >= 0 && tmp.ED == 0 && tmp.ME >= 1 && tmp.EA >= 1;
 
 
             // Unlike in Energy, no branch stops the scan, so every qualifying row becomes a
