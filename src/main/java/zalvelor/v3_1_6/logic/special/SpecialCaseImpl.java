@@ -8,6 +8,7 @@ import zalvelor.v3_1_6.api.special.SpecialCase;
 import zalvelor.v3_1_6.core.command.Command;
 import zalvelor.v3_1_6.core.entities.GameState;
 import zalvelor.v3_1_6.core.enums.BuildingType;
+import zalvelor.v3_1_6.core.enums.PlayerType;
 import zalvelor.v3_1_6.logic.brain.memory.Memory;
 import zalvelor.v3_1_6.util.BotUtilMethods;
 import zalvelor.v3_1_6.util.energy.BotUtilGatherEnergyPlacement;
@@ -59,10 +60,10 @@ public class SpecialCaseImpl extends DefaultGuard implements SpecialCase {
             return command;
         }
 
-        // Both conditions must hold, and the reserve must be strictly over 100, before a defense
-        // is placed from the front of row 0.
+        // Both conditions must hold, the reserve must be strictly over 100 and row 0 must have a
+        // free cell on my side before a defense is placed from the front of row 0.
         if(memory.enemyInfo.getTotalAttackTowers()==0 && gameState.gameDetails.round > 100) {
-            if(memory.myInfo.getEnergyReserve() > 100) {
+            if(memory.myInfo.getEnergyReserve() > 100 && !method.getListOfEmptyCellsForColumnY(0, PlayerType.A, gameState).isEmpty()) {
                 command = method.placeBuildingInRowFromFront(BuildingType.DEFENSE, 0, gameState);
             }
         }
