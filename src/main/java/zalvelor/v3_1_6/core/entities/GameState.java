@@ -51,9 +51,9 @@ public class GameState {
     //creating a method that will change gameSate with a NEW ENERGY BUILDING at x,y of player
     public void modifyState_EnergyBuildingAt(int x, int y, PlayerType playerType) {
         // modify state so that it looks as if the new building has been fully constructed
-        gameMap[y][x].buildings.clear();
         if (gameMap[y][x].cellOwner != playerType)
             throw new IllegalArgumentException("That player cant place stuff here");
+        gameMap[y][x].buildings.clear();
         // The new building replaces whatever was cleared, keeping the cell at one building at
         // most.
         gameMap[y][x].buildings.add(getEnergyBuildingStats(playerType, x, y));
@@ -61,9 +61,9 @@ public class GameState {
 
     //creating a method that will change gameSate with a NEW ATTACK BUILDING at x,y of player
     public void modifyState_AttackBuildingAt(int x, int y, PlayerType playerType) {
-        gameMap[y][x].buildings.clear();
         if (gameMap[y][x].cellOwner != playerType)
             throw new IllegalArgumentException("That player cant place stuff here");
+        gameMap[y][x].buildings.clear();
         gameMap[y][x].buildings.add(getAttackBuildingStats(playerType, x, y));
     }
 
