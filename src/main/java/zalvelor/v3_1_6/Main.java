@@ -49,7 +49,7 @@ public class Main {
 
     public static void main(String[] args) {
         try {
-            File cmdFile = new File("command.txt");
+            File cmdFile = new File(COMMAND_FILE_NAME);
             // createNewFile does nothing and returns false when the file already exists.
             cmdFile.createNewFile();
             System.out.println("FILE CREATED");

@@ -34,7 +34,6 @@ public class Command {
     }
 
     public Command() {
-        new Command(0, 0, null);
     }
 
 
@@ -55,7 +54,7 @@ public class Command {
 
     public boolean isSpecialEmpty() {
         // Any command at (80, 80) counts as a skip, whatever its building type.
-        return (x == 80 && y == 80) ? true : false;
+        return x == 80 && y == 80;
     }
 
     public boolean isEnergyBuilding() {
