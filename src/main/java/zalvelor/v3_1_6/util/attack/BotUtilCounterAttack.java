@@ -183,7 +183,6 @@ public class BotUtilCounterAttack {
 
             boolean tradeBetter = tmp.wouldMyLaneTradeBetter();
             boolean canTowerMakeDifference = tmp.canOneTowerMakeDifference();
-            tmp.getEnemyBuildings(BuildingType.ATTACK);
 
             // First branch requires EA 0 while the later ones require EA 1 with TEA 2, so at most
             // one branch can match a row.
@@ -369,9 +368,7 @@ public class BotUtilCounterAttack {
             TempMemory tmp = new TempMemory(memory, gameState, y);
 
 
-            new BotUtilMethods().getAllBuildingsForPlayer(PlayerType.B, BuildingType.ATTACK, y, gameState);
             List<Building> eDefence = new BotUtilMethods().getAllBuildingsForPlayer(PlayerType.B, BuildingType.DEFENSE, y, gameState);
-            new BotUtilMethods().getAllBuildingsForPlayer(PlayerType.B, BuildingType.ENERGY, y, gameState);
 
             if(tmp.MA > 1) {
 

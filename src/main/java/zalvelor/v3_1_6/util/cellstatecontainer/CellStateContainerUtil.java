@@ -58,9 +58,6 @@ public class CellStateContainerUtil {
      */
     public static void printOutMap(GameState gameState) {
 
-        // The result is discarded, so this call has no effect on the printout.
-        gameState.getGameMap();
-
         // Rows are printed top to bottom with y as the outer loop, so each console line is one map
         // row.
         for (int y = 0; y < gameState.gameDetails.mapHeight; y++) {
@@ -92,8 +89,6 @@ public class CellStateContainerUtil {
      * @param gameState current gamestate
      */
     public static void printOutMapBuildings(GameState gameState) {
-
-        gameState.getGameMap();
 
         // Assumes the players list holds player A at index 0 and player B at index 1; fewer than
         // two players throws IndexOutOfBoundsException.
@@ -156,8 +151,6 @@ public class CellStateContainerUtil {
      * @param gameState current gamestate
      */
     public static void printOutMapHeatmap(GameState gameState) {
-
-        gameState.getGameMap();
 
         for (int y = 0; y < gameState.gameDetails.mapHeight; y++) {
             for (int x = 0; x < gameState.gameDetails.mapWidth; x++) {

@@ -72,10 +72,9 @@ public class MissileUtil {
     }
 
     /**
-     * The map height is read but not used; the count comes from the per-cell lists alone.
+     * The count comes from the per-cell lists alone.
      */
     public int missileCountInTotal(GameState gameState, PlayerType playerType) {
-        int mapHeight = gameState.gameDetails.mapHeight;
         int totalMissiles = 0;
 
         List<List<Missile>> allMissilesInRow = findAllMissles(gameState, playerType);
