@@ -131,46 +131,42 @@ public class BotUtilMethods {
 	//getting all buildings of a type for player in the given row
 	public List<Building> getAllBuildingsForPlayer(PlayerType playerType, BuildingType buildingType, int y, GameState gameState) {
 		Predicate<Building> buildingTypePredicte = building -> building.buildingType == buildingType;
-		List<Building> collect = gameState
+		return gameState
 				.getGameMap().stream()
 				.filter(c -> c.cellOwner == playerType)
 				.filter(c -> c.y == y)
 				.flatMap(c -> c.getBuildings().stream())
 				.filter(buildingTypePredicte)
 				.collect(Collectors.toList());
-		return collect;
 		}
 	
 	public List<Building> getAllBuildingsForPlayer(PlayerType playerType, int y, GameState gameState) {
-		List<Building> collect = gameState
+		return gameState
 				.getGameMap().stream()
 				.filter(c -> c.cellOwner == playerType)
 				.filter(c -> c.y == y)
 				.flatMap(c -> c.getBuildings().stream())
 				.collect(Collectors.toList());
-		return collect;
 		}
 	
 	//getting all buildings for player in every place on the map
 	public List<Building> getAllBuildingsForPlayer(PlayerType playerType, BuildingType buildingType, GameState gameState) {
 		Predicate<Building> buildingTypePredicte = building -> building.buildingType == buildingType;
-		List<Building> collect = gameState
+		return gameState
 				.getGameMap().stream()
 				.filter(c -> c.cellOwner == playerType)
 				.flatMap(c -> c.getBuildings().stream())
 				.filter(buildingTypePredicte)
 				.collect(Collectors.toList());
-		return collect;
 		}
 	
 	//getting all buildings for player in every place on the map
 	public List<Building> getAllBuildingsForPlayer(PlayerType playerType, GameState gameState) {
-			List<Building> collect = gameState
+			return gameState
 					.getGameMap().stream()
 					.filter(c -> c.cellOwner == playerType)
 					.flatMap(c -> c.getBuildings().stream())
 					.collect(Collectors.toList());
-			return collect;
 			}
 	
 	public List<CellStateContainer> getListOfEmptyCellsForColumn(int x, GameState gameState) {
@@ -218,21 +214,19 @@ public class BotUtilMethods {
 		Predicate<CellStateContainer> cellStateContainerPredicate = c -> c.x == x;
 		cellStateContainerPredicate = cellStateContainerPredicate
 				.and(c -> !isCellEmpty(x, c.y, gameState));
-		List<CellStateContainer> collect = gameState
+		return gameState
 				.getGameMap().stream()
 				.filter(cellStateContainerPredicate)
 				.collect(Collectors.toList());
-		return collect;
 	}
 	
 	public List<CellStateContainer> getListOfFilledCellsForEnemy(GameState gameState) {
 		Predicate<CellStateContainer> cellStateContainerPredicate = c -> !isCellEmpty(c.x, c.y, gameState)
 				&& c.cellOwner == PlayerType.B;
-		List<CellStateContainer> collect = gameState
+		return gameState
 				.getGameMap().stream()
 				.filter(cellStateContainerPredicate)
 				.collect(Collectors.toList());
-		return collect;
 	}
 
 	public boolean isCellEmpty(int x, int y, GameState gameState) {

@@ -41,8 +41,7 @@ public class AttackImpl extends AttackGuardImpl implements Attack {
      */
     protected boolean guardCheck(int y, Command command, GameState gameState) {
 
-        // A new helper is built here rather than reusing the field; both give the same count.
-        boolean hasEmptyCellsInThatRow = new BotUtilMethods().getListOfEmptyCellsForColumnY(y, PlayerType.A, gameState).size() != 0;
+        boolean hasEmptyCellsInThatRow = botUtilMethods.getListOfEmptyCellsForColumnY(y, PlayerType.A, gameState).size() != 0;
 
         if (!hasEmptyCellsInThatRow) return false;
 

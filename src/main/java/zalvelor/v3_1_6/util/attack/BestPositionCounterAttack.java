@@ -66,11 +66,9 @@ public class BestPositionCounterAttack {
 	}
 
 	static boolean isNextWeaponCooldownLower(GameState gameState, List<Command> possibleAttacks) {
-		BotUtilMethods bum = new BotUtilMethods();
-		PlayerType enemy = PlayerType.B;
-		BuildingType attack = BuildingType.ATTACK;
-		List<Building> eAttack = bum.getAllBuildingsForPlayer(enemy, attack, possibleAttacks.get(0).getY(), gameState);
-		List<Building> eAttack2 = bum.getAllBuildingsForPlayer(enemy, attack, possibleAttacks.get(1).getY(), gameState);
+		BotUtilMethods botUtilMethods = new BotUtilMethods();
+		List<Building> eAttack = botUtilMethods.getAllBuildingsForPlayer(PlayerType.B, BuildingType.ATTACK, possibleAttacks.get(0).getY(), gameState);
+		List<Building> eAttack2 = botUtilMethods.getAllBuildingsForPlayer(PlayerType.B, BuildingType.ATTACK, possibleAttacks.get(1).getY(), gameState);
 
 		// Only compares when each of the two rows holds exactly one enemy attack building.
 		if(eAttack.size()==1 && eAttack2.size()==1) {

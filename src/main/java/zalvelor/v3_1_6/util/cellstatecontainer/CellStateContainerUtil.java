@@ -229,12 +229,10 @@ public class CellStateContainerUtil {
             GameState gameState) {
         // Returns the cells whose y equals the given row, in map order; a row outside the map
         // gives an empty list.
-        List<CellStateContainer> cellsInRow =
-                getCellStateContainers(gameState).stream()
+        return getCellStateContainers(gameState).stream()
                         .filter(cellStateContainer -> {
                             return cellStateContainer.y == y;
                         }).collect(Collectors.toList());
-        return cellsInRow;
 
     }
 

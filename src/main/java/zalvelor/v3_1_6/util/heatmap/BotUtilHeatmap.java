@@ -98,11 +98,10 @@ public class BotUtilHeatmap {
      * requested.
      */
     public List<CellStateContainer> getCellStateContainersInRow(List<CellStateContainer> cellStateContainers, int y){
-        List<CellStateContainer> cellsInRow = cellStateContainers
+        return cellStateContainers
                 .stream()
                 .filter(cellStateContainer -> cellStateContainer.y == y)
                 .collect(Collectors.toList());
-        return cellsInRow;
     }
 
     public CellStateContainer getCellStateContainer(List<CellStateContainer> cellStateContainers, int y, int x){

@@ -52,23 +52,19 @@ public class MissileUtil {
      * Each inner list is the missile list of one non-empty cell in row y, not the whole row.
      */
     public List<List<Missile>> findAllMissles(GameState gameState, int y){
-        List<CellStateContainer> gameMap = gameState.getGameMap();
-        List<List<Missile>> collect = gameMap.stream()
+        return gameState.getGameMap().stream()
                 .filter(cellStateContainer -> cellStateContainer.y == y)
                 .filter(cellStateContainer -> cellStateContainer.getMissiles().size() != 0)
                 .map(CellStateContainer::getMissiles).collect(Collectors.toList());
-        return collect;
     }
 
     /**
      * Groups missiles per cell, so a cell holding several missiles yields one inner list.
      */
     public List<List<Missile>> findAllMissles(GameState gameState){
-        List<CellStateContainer> gameMap = gameState.getGameMap();
-        List<List<Missile>> collect = gameMap.stream()
+        return gameState.getGameMap().stream()
                 .filter(cellStateContainer -> cellStateContainer.getMissiles().size() != 0)
                 .map(CellStateContainer::getMissiles).collect(Collectors.toList());
-        return collect;
     }
 
     /**

@@ -88,21 +88,18 @@ public class MemoryFactory {
         allBuildingsForPlayer.forEach((Building  building) -> {
             // This is the same Building object as in the game state, so the x shift below changes
             // the game state's building too.
-            Building temporaryBuildingStorage = building;
 
             //Shift buildings on the right half backwards so they can be accessed by index without an offset
-            int x = temporaryBuildingStorage.getX();
+            int x = building.getX();
             // For width 16, a building at x = 11 is stored at index 3; buildings at x below 8 keep
             // their x.
             if (x >= gameState.gameDetails.mapWidth/2) {
                 x = x - (gameState.gameDetails.mapWidth/2);
-                try {
-                    temporaryBuildingStorage.setX(x);
-                } catch (RuntimeException ignored) {}
+                building.setX(x);
             }
 
             // Two buildings that map to the same index would leave only the last one in the slot.
-            buildings[x] = temporaryBuildingStorage;
+            buildings[x] = building;
         });
 
         return buildings;
