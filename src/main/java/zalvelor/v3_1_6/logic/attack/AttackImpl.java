@@ -138,17 +138,16 @@ public class AttackImpl extends AttackGuardImpl implements Attack {
 
         boolean iHaveEnergyLead = memory.myInfo.getEnergyPerTurn() - 3 >= memory.enemyInfo.getEnergyPerTurn();
 
-        boolean enemyTotalAttackTower = memory.enemyInfo.getTotalAttackTowers() < 3;
-        // Despite its name this is true whenever the enemy leads by fewer than 3 attack towers,
-        // including when it trails.
-        boolean enemyAttackTowerLead = memory.enemyInfo.getTotalAttackTowers() - memory.myInfo.getTotalAttackTowers() < 3;
+        boolean enemyHasFewAttackTowers = memory.enemyInfo.getTotalAttackTowers() < 3;
+        // True whenever the enemy leads by fewer than 3 attack towers, including when it trails.
+        boolean enemyAttackTowerLeadBelow3 = memory.enemyInfo.getTotalAttackTowers() - memory.myInfo.getTotalAttackTowers() < 3;
 
         // EARLY_GAME energy
-        if (gameState.gameDetails.round < 18 && enemyTotalAttackTower && !iHaveEnergyLead) {
+        if (gameState.gameDetails.round < 18 && enemyHasFewAttackTowers && !iHaveEnergyLead) {
             command = new Energy(command, memory, gameState).attackEnergyRowWhileInSameState();
         }
 
-        if (gameState.gameDetails.round < 18 && enemyAttackTowerLead && iHaveEnergyLead) {
+        if (gameState.gameDetails.round < 18 && enemyAttackTowerLeadBelow3 && iHaveEnergyLead) {
             command = new Energy(command, memory, gameState).attackEnergyRowWhileInSameState();
         }
 
@@ -187,12 +186,12 @@ public class AttackImpl extends AttackGuardImpl implements Attack {
         // All three conditions must hold: at least two open enemy rows, enemy health under 40, and
         // my health above the enemy's.
         boolean doesEnemyHaveTwoOpenRows = memory.enemyInfo.getTotalOpenRows() >= 2;
-        boolean doesEnemyHaveCorrentHealth = memory.enemyInfo.getHealth() < 40;
+        boolean doesEnemyHaveLowHealth = memory.enemyInfo.getHealth() < 40;
         boolean isMyHealthMoreThanEnemy = memory.myInfo.getHealth() > memory.enemyInfo.getHealth();
 
         if (!command.isEmpty()) return command;
 
-        if (!doesEnemyHaveCorrentHealth || !doesEnemyHaveTwoOpenRows || !isMyHealthMoreThanEnemy) return command;
+        if (!doesEnemyHaveLowHealth || !doesEnemyHaveTwoOpenRows || !isMyHealthMoreThanEnemy) return command;
 
         if (guardCheck(command, gameState)) {
 

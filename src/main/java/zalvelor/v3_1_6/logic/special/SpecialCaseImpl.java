@@ -132,9 +132,9 @@ public class SpecialCaseImpl extends DefaultGuard implements SpecialCase {
     private boolean isBetterAttackAdvantage() {
         // Both counts are totals of attack towers; a tie counts as an advantage. Example: 2
         // against 2 passes, 1 against 0 fails the at-least-2 rule.
-        boolean attackPerTurn = (memory.myInfo.getTotalAttackTowers() >= memory.enemyInfo.getTotalAttackTowers());
-        boolean totalAttackTower = (memory.myInfo.getTotalAttackTowers() >= 2);
-        return(attackPerTurn && totalAttackTower);
+        boolean atLeastAsManyAttackTowers = (memory.myInfo.getTotalAttackTowers() >= memory.enemyInfo.getTotalAttackTowers());
+        boolean atLeastTwoAttackTowers = (memory.myInfo.getTotalAttackTowers() >= 2);
+        return(atLeastAsManyAttackTowers && atLeastTwoAttackTowers);
     }
 
     /**
@@ -148,9 +148,9 @@ public class SpecialCaseImpl extends DefaultGuard implements SpecialCase {
         // enemy's 20 gives true; a rate of 30 gives false.
         boolean correctEnergyReserve = memory.myInfo.getEnergyReserve() >= 31;
         boolean energyCheck = (memory.enemyInfo.getEnergyReserve() < 30 && (memory.myInfo.getEnergyPerTurn()<30));
-        boolean energyPerTurn = memory.myInfo.getEnergyPerTurn()==memory.enemyInfo.getEnergyPerTurn();
+        boolean sameEnergyPerTurn = memory.myInfo.getEnergyPerTurn()==memory.enemyInfo.getEnergyPerTurn();
 
-        return(correctEnergyReserve && energyCheck && energyPerTurn);
+        return(correctEnergyReserve && energyCheck && sameEnergyPerTurn);
     }
 
 }

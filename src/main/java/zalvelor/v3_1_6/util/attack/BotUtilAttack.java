@@ -49,8 +49,8 @@ public class BotUtilAttack {
 		List<CellStateContainer> collect = new ArrayList<CellStateContainer>(listOfFreeCells);
 		// Columns 6 and 7 are excluded, so the chosen cell is the free one closest to them in this
 		// row.
-		collect.removeIf(cellStateContainer1 -> cellStateContainer1.x==6);
-		collect.removeIf(cellStateContainer1 -> cellStateContainer1.x==7);
+		collect.removeIf(cellStateContainer -> cellStateContainer.x==6);
+		collect.removeIf(cellStateContainer -> cellStateContainer.x==7);
 		if(collect.isEmpty()) {
 			// An empty Command is returned when the row has no free cell outside columns 6 and 7.
 			return new Command();

@@ -245,12 +245,11 @@ public class CellStateContainerUtil {
      */
     public static CellStateContainer getCellStateContainer(int x, int y, GameState gameState) {
 
-        // Linear search over the whole map on every call, so cost grows with the map size; the
-        // name says row but it holds every cell.
-        List<CellStateContainer> cellStateContainersInRow =
+        // Linear search over the whole map on every call, so cost grows with the map size.
+        List<CellStateContainer> cellStateContainers =
                 getCellStateContainers(gameState);
         // containers that has x value equal to x parameter
-        Optional<CellStateContainer> first = cellStateContainersInRow.stream()
+        Optional<CellStateContainer> first = cellStateContainers.stream()
                 .filter(cellStateContainer -> {
                     return cellStateContainer.x == x;
                 })

@@ -24,7 +24,7 @@ public class BestPositionEnergyPlacement {
 
     public void getBestPosition(Memory memory, GameState gameState, List<Command> possibleGather) {
         TempMemory tmp;
-        BotUtilHeatmap h;
+        BotUtilHeatmap heatmap;
         CellStateContainer cell;
 
         // removes less suitable energy placement commands from possibleGather,
@@ -36,8 +36,8 @@ public class BestPositionEnergyPlacement {
         while (possibleGather.size() > 1 && i < possibleGather.size()) {
             Command command = possibleGather.get(i);
             tmp = new TempMemory(memory, gameState, command.getY());
-            h = new BotUtilHeatmap();
-            cell = h.getCellStateContainer(gameState.getGameMap(), command.getY(), command.getX());
+            heatmap = new BotUtilHeatmap();
+            cell = heatmap.getCellStateContainer(gameState.getGameMap(), command.getY(), command.getX());
             // Any candidate with a heat score of 4 or more is dropped first.
             if(cell.heatMapScore >=4 && possibleGather.size() > 1) {
                 log.debug("heatscore >= 4, bestPosition BotUtilGatherEnergyPlacement");

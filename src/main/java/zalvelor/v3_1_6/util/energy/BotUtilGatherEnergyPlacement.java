@@ -66,8 +66,8 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.ME == 0) { //we hebben geen energy op deze lane
 
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 // Only cells with a heat score of 0 or below are kept; a hotter cell drops that
                 // row's candidate.
                 if(cell.heatMapScore < 1)
@@ -79,8 +79,8 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.ME == 0) { //we hebben geen energy op deze lane
 
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 if(cell.heatMapScore < 1)
                     possibleGatherPoints.add(tmpCommand);
             }
@@ -90,8 +90,8 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.ME == 0) { //we hebben geen energy op deze lane
 
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 if(cell.heatMapScore < 1)
                     possibleGatherPoints.add(tmpCommand);
             }
@@ -130,8 +130,8 @@ public class BotUtilGatherEnergyPlacement {
                     ( tmp.MA >= 1 || tmp.MD >= 1) ) { //we hebben attack of defense op deze lane
 
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 if(cell.heatMapScore < 1)
                     possibleGatherPoints.add(tmpCommand);
             }
@@ -142,8 +142,8 @@ public class BotUtilGatherEnergyPlacement {
                     ((eAttack.get(0).weaponCooldownTimeLeft) > (mAttack.get(0).weaponCooldownTimeLeft)))
             {
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 if(cell.heatMapScore < 1)
                     possibleGatherPoints.add(tmpCommand);
             }
@@ -151,8 +151,8 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.EE == 1 && //er is een eE op de lane
                     tmp.ME == 1) { //we hebben een energybuilding
                 tmpCommand = placeFromBack(y, gameState);
-                BotUtilHeatmap h = new BotUtilHeatmap();
-                CellStateContainer cell = h.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
+                BotUtilHeatmap heatmap = new BotUtilHeatmap();
+                CellStateContainer cell = heatmap.getCellStateContainer(gameState.getGameMap(), tmpCommand.getY(), tmpCommand.getX());
                 if(cell.heatMapScore < 1)
                     possibleGatherPoints.add(tmpCommand);
             }

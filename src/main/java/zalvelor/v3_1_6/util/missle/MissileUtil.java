@@ -73,8 +73,8 @@ public class MissileUtil {
     public int missileCountInTotal(GameState gameState, PlayerType playerType) {
         int totalMissiles = 0;
 
-        List<List<Missile>> allMissilesInRow = findAllMissles(gameState, playerType);
-        for (List<Missile> missiles: allMissilesInRow) {
+        List<List<Missile>> missilesPerCell = findAllMissles(gameState, playerType);
+        for (List<Missile> missiles: missilesPerCell) {
             for (Missile missile: missiles) {
                 totalMissiles++;
             }
@@ -116,9 +116,9 @@ public class MissileUtil {
         return counter;
     }
 
-    public int distanceBetweenCoordsAndMissle(int x, int y, Missile b) {
-        if (y == b.getY()){
-            int distance = x - b.getX();
+    public int distanceBetweenCoordsAndMissle(int x, int y, Missile missile) {
+        if (y == missile.getY()){
+            int distance = x - missile.getX();
             if (distance < 0) {
                 return distance * -1;
             } else {

@@ -141,9 +141,9 @@ public class MemoryFactory {
         int totalOpenRows = 0;
         for (int rowY = 0; rowY < gameState.gameDetails.mapHeight; rowY++) {
 
-            int TM_buildings = new BotUtilMethods().getAllBuildingsForPlayer(playerType, rowY, gameState).size();
+            int buildingsInRow = new BotUtilMethods().getAllBuildingsForPlayer(playerType, rowY, gameState).size();
 
-            if (TM_buildings == 0) {
+            if (buildingsInRow == 0) {
                 totalOpenRows++;
             }
         }
