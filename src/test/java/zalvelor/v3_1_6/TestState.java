@@ -10,7 +10,7 @@ import zalvelor.v3_1_6.core.entities.GameState;
 
 /**
  * Writes a turn's state.json the way the engine does, from a compact picture: a 16 x 8 map where
- * buildings and missiles are put on cells. Defaults are those of ../shared/JOBS.md.
+ * buildings and missiles are put on cells.
  */
 public class TestState {
 

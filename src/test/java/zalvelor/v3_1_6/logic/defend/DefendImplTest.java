@@ -11,7 +11,7 @@ import zalvelor.v3_1_6.core.entities.GameState;
 import zalvelor.v3_1_6.logic.brain.factory.MemoryFactory;
 
 /**
- * Raising and saving for the curtain run through the turn in JobsTest; these are the cases where
+ * Raising and saving for the curtain run through the turn in BotTest; these are the cases where
  * no curtain is chosen.
  */
 class DefendImplTest {

@@ -21,11 +21,12 @@ import zalvelor.v3_1_6.util.cellstatecontainer.CellStateContainerUtil;
 import zalvelor.v3_1_6.util.value.BotRowValueUtil;
 
 /**
- * One test for each job of ../shared/JOBS.md.
+ * Plays whole turns through Main and ZalveLor, and runs the map printouts, the position score and
+ * the trial placements on a state.
  */
-class JobsTest {
+class BotTest {
 
-    // job 1: the engine's part, a state.json in the bot's folder and the jar's Main run there
+    // the engine's part: a state.json in the bot's folder and the jar's Main run there
     @Test
     void playsOneTurnFromTheGameFiles(@TempDir Path turn, @TempDir Path noState) throws Exception {
         TestState state = new TestState().put("ATTACK", 13, 3).put("ATTACK", 14, 3).put("ATTACK", 15, 3);
@@ -89,7 +90,7 @@ class JobsTest {
         return state;
     }
 
-    // job 4 with a row of my half that has no free cell: each attack rule skips that row
+    // a row of my half that has no free cell: each attack rule skips that row
     @Test
     void attacksOnlyRowsWithAFreeCell() {
         // hard push, with the open row 0 full and then with row 2 full, my row with most attack
@@ -166,7 +167,6 @@ class JobsTest {
                 .put("ATTACK", 4, 3, 2, 0).put("ENERGY", 9, 0).put("ATTACK", 14, 0).missile(8, 0, "A", 2, 5);
     }
 
-    // job 8
     @Test
     void printsTheMapForDebugging() {
         GameState gameState = everyKindOfBuilding().gameState();
@@ -197,7 +197,6 @@ class JobsTest {
         assertEquals("[ 0][ 0][ 0][ 0][15][ 0][ 0][ 0]", lines[30]);
     }
 
-    // job 9
     @Test
     void scoresAPlayersPosition() {
         TestState state = everyKindOfBuilding();
@@ -209,7 +208,6 @@ class JobsTest {
         assertEquals(2 + 22 + 1000 + 200 + 80, BotRowValueUtil.getTotalPlayerValue(gameState, PlayerType.B));
     }
 
-    // job 10
     @Test
     void triesABuildingOnTheState() {
         GameState gameState = new TestState().gameState();
