@@ -63,7 +63,7 @@ public class GatherImpl extends GatherGuardImpl implements Gather {
         if(defaultGuardCheck(command, gameState)){
             // Example: 20 per turn passes here even if it is higher than the enemy's rate and the
             // reserve is 50.
-            if(((memory.myInfo.getEnergyPerTurn())<26)) canContinue = true;
+            if(memory.myInfo.getEnergyPerTurn()<26) canContinue = true;
 
             if(memory.myInfo.getEnergyPerTurn() <= memory.enemyInfo.getEnergyPerTurn()) canContinue = true;
 

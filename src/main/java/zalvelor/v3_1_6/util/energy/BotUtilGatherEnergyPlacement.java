@@ -139,7 +139,7 @@ public class BotUtilGatherEnergyPlacement {
                     tmp.ME == 1 && //we hebben een energybuilding
                     tmp.MA == 1 && //we hebben een attackBuilding
                     /*only place energy when the enemy attack tower has a longer cooldown than ours*/
-                    ((eAttack.get(0).weaponCooldownTimeLeft) > (mAttack.get(0).weaponCooldownTimeLeft)))
+                    eAttack.get(0).weaponCooldownTimeLeft > mAttack.get(0).weaponCooldownTimeLeft)
             {
                 tmpCommand = placeFromBack(y, gameState);
                 BotUtilHeatmap heatmap = new BotUtilHeatmap();

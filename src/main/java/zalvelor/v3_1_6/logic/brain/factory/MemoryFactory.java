@@ -68,7 +68,7 @@ public class MemoryFactory {
         Map<Integer, Building[]> simpleMapOfGameTowers = new TreeMap<>();
 
         //Create Map From GameState's Buildings
-        for (int i = 0; i < (gameState.gameDetails.mapHeight); i++) {
+        for (int i = 0; i < gameState.gameDetails.mapHeight; i++) {
             Building[] buildingsInRow = getBuildingsInRow(gameState, i, playerType);
             simpleMapOfGameTowers.put(i, buildingsInRow);//y, x        Y-axis, X-axis of buildings
         }
